@@ -1,8 +1,8 @@
 package obteria.showmypostaladdress;
 
 import a2.c_2;
-import a2.d_2;
-import a2.j_2;
+import billing.Client;
+import billing.Response;
 import a2.k_2;
 import a2.p_2;
 
@@ -47,7 +47,7 @@ import com.google.android.gms.internal.play_billing.z_2;
 import e4.f_2;
 import e4.n_2;
 
-import f.b0_2;
+import common.Request;
 
 import f4.e_2;
 
@@ -71,7 +71,7 @@ import v2.u2_2;
 
 import y2.d0_2;
 
-import app.listeners.DatabaseHelper;
+import support.DatabaseHelper;
 import app.listeners.InitializationCallback;
 import app.listeners.LocationDialogListener;
 import app.listeners.PurchaseResultListener;
@@ -79,6 +79,7 @@ import app.listeners.AdLoadCallback;
 import app.listeners.DialogAction;
 import app.listeners.MainButtonClickListener;
 import app.listeners.SaveAddressClickListener;
+import listeners.DialogCancelListener;
 
 import z2.b_2;
 
@@ -99,7 +100,7 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
 
     public int adsUseCount;
 
-    public d_2 billingClient;
+    public Client billingClient;
 
     public final AtomicBoolean initStarted = new AtomicBoolean(false);
     public w0_2 consentHelper;
@@ -271,7 +272,7 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
         if (!enablePendingPurchases)
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
 
-        billingClient = new d_2(pendingPurchasesParams, this, this);
+        billingClient = new Client(pendingPurchasesParams, this, this);
         billingClient.f(new PurchaseResultListener(this));
     }
 
@@ -343,7 +344,7 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
         titleTextView.setText("Save Postal Address");
 
         okButton.setOnClickListener(new SaveAddressClickListener(this, editText, dialog));
-        cancelButton.setOnClickListener(new l.c_2(this, dialog, 2));
+        cancelButton.setOnClickListener(new DialogCancelListener(this, dialog, 2));
         dialog.show();
     }
 
@@ -486,12 +487,12 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
         super.onResume();
 
         //Querying the existing in-app purchases
-        if (billingClient != null && billingClient.b()){
+        if (billingClient != null && billingClient.isReady()){
 
-            f3.e_2 queryPurchasesParams = new f3.e_2();
+            params.QueryBuilder queryPurchasesParams = new params.QueryBuilder();
             // "inapp" queries one-time products, which is where the ad-removal purchase is found.
-            queryPurchasesParams.l = "inapp";
-            billingClient.e(queryPurchasesParams.c(), new b0_2(14, this));
+            queryPurchasesParams.productType = "inapp";
+            billingClient.queryPurchases(queryPurchasesParams.build(), new Request(14, this));
         }
 
         //Checking for Consent
@@ -516,7 +517,7 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
             w1.n_2 requestTask = new w1.n_2(consentClient, this, params, listener0, listener1);
             ((Executor) consentClient.n).execute(requestTask);
 
-            if (consentHelper.a()) {
+            if (consentHelper.canRequestAds()) {
                 Log.d("heeey", "initializeMobileAdsSdk 1");
                 checkConsent();
             }
@@ -828,16 +829,16 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
     }
 
     @Override
-    public final void c(j_2 billingResult) {
+    public final void c(Response billingResult) {
 
-        if (billingResult.b == 0)
+        if (billingResult.code == 0)
             Log.d("Hurraaaay", "Purchase acknowledged!");
     }
 
     @Override
-    public final void e(j_2 billingResult, List purchases) {
+    public final void e(Response billingResult, List purchases) {
 
-        if (billingResult.b == 0
+        if (billingResult.code == 0
                 && purchases != null) {
 
             for (Purchase purchase : (List<Purchase>) purchases) {
@@ -868,7 +869,7 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
                 // Acknowledgement needs a token; a null one throws here.
                 if (purchaseToken == null)
                     throw new IllegalArgumentException("Purchase token must be set");
-                a2.d_2 billingClient2 = billingClient;
+                Client billingClient2 = billingClient;
                 a2.b_2 acknowledgePurchaseParams = new a2.b_2(0);
                 acknowledgePurchaseParams.k = purchaseToken;
                 billingClient2.a(acknowledgePurchaseParams, this);

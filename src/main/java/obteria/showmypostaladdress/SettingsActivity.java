@@ -2,8 +2,8 @@ package obteria.showmypostaladdress;
 
 import a2.b_2;
 import a2.c_2;
-import a2.d_2;
-import a2.j_2;
+import billing.Client;
+import billing.Response;
 import a2.k_2;
 import a2.p_2;
 
@@ -21,7 +21,7 @@ import com.android.billingclient.api.Purchase;
 import ui.PurchasesResponseListener;
 import ui.SettingsAdapter;
 
-import f3.e_2;
+import params.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
     public SettingsAdapter settingsAdapter;
     public boolean isPremium;
     public static final int DEFAULT_ZERO = 0;
-    public d_2 billingClient;
+    public Client billingClient;
     public List pendingPurchases;
 
     public SettingsActivity() {
@@ -47,8 +47,8 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
     }
 
     @Override
-    public final void e(j_2 billingResult, List purchases) {
-        if (billingResult.b == 0
+    public final void e(Response billingResult, List purchases) {
+        if (billingResult.code == 0
                 && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
                 processPurchase(purchase);
@@ -57,8 +57,8 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
     }
 
     @Override
-    public final void c(j_2 billingResult) {
-        if (billingResult.b == 0) {
+    public final void c(Response billingResult) {
+        if (billingResult.code == 0) {
             Log.d("Hurraaaay", "Purchase acknowledged!");
         }
     }
@@ -94,7 +94,7 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         }
 
-        billingClient = new d_2(params, this, this);
+        billingClient = new Client(params, this, this);
 
         billingClient.f(new BillingStateListener(13, this));
     }
@@ -103,10 +103,10 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
     public final void onResume() {
         super.onResume();
 
-        if (billingClient != null && billingClient.b()) {
-            e_2 queryParams = new e_2();
-            queryParams.l = "inapp";
-            billingClient.e(queryParams.c(),
+        if (billingClient != null && billingClient.isReady()) {
+            QueryBuilder queryParams = new QueryBuilder();
+            queryParams.productType = "inapp";
+            billingClient.queryPurchases(queryParams.build(),
                     new PurchasesResponseListener(this));
         }
     }

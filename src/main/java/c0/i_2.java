@@ -1,0 +1,28 @@
+package c0;
+
+import android.util.Log;
+
+import billing.Response;
+import consent.InfoUpdateFailureListener;
+
+/** Failure of the consent information update; i selects what follows. */
+public final class i_2 implements InfoUpdateFailureListener {
+    public final int i;
+
+    public i_2(int i) {
+        this.i = i;
+    }
+
+    @Override
+    public final void onInfoUpdateFailed(Response error) {
+        switch (this.i) {
+            case 2:
+                // MainActivity.onResume: the failure is only logged.
+                Log.w("heeey", String.format("%s: %s", error.code, error.message));
+                return;
+            default:
+                // No other value is used.
+                return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for AndroidX's ActivityResult: the result code and data an activity returned.
+package androidx.activity.result;
+
+import android.content.Intent;
+
+public final class ActivityResult {
+    public final int resultCode;
+    public final Intent data;
+
+    public ActivityResult(int resultCode, Intent data) {
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+
+    public final int getResultCode() {
+        return resultCode;
+    }
+
+    public final Intent getData() {
+        return data;
+    }
+}
