@@ -29,7 +29,13 @@ public abstract class ReusableStatement {
             if (statement == null) {
                 String sql = createSql();
                 database.assertNotMainThread();
-                database.assertNotInTransaction();
+                try {
+                    database.assertNotInTransaction();
+                } catch (IllegalStateException e) {
+                    // The shared statement is left free, so a later caller can still compile it.
+                    inUse.set(false);
+                    throw e;
+                }
                 WrappedDatabase wrapper = (WrappedDatabase) database.openHelper.getWritableDatabase();
                 statement = new CompiledStatement(wrapper.database.compileStatement(sql));
             }
