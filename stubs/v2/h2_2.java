@@ -16,15 +16,7 @@ public final class h2_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.i) {
-            case 0:
-                // Run on the first background executor.
-                manager.e(context);
-                return;
-            default:
-                // Run on the second background executor.
-                manager.e(context);
-                return;
-        }
+        // i names the executor it runs on (0 the first, 1 the second); both finish initialization.
+        manager.e(context);
     }
 }
