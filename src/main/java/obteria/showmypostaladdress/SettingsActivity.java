@@ -153,7 +153,7 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
 
     public final void showNoFormDialog(String title, String message) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(SettingsActivity.this);
-        dialogBuilder.setTitle("No Form Available");
+        dialogBuilder.setTitle(title);
         dialogBuilder.setMessage(message);
         dialogBuilder.setCancelable(true);
 
