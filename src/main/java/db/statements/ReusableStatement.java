@@ -27,17 +27,17 @@ public abstract class ReusableStatement {
         // first use.
         if (inUse.compareAndSet(false, true)) {
             if (statement == null) {
-                String sql = createSql();
-                database.assertNotMainThread();
                 try {
+                    String sql = createSql();
+                    database.assertNotMainThread();
                     database.assertNotInTransaction();
-                } catch (IllegalStateException e) {
-                    // The shared statement is left free, so a later caller can still compile it.
+                    WrappedDatabase wrapper = (WrappedDatabase) database.openHelper.getWritableDatabase();
+                    statement = new CompiledStatement(wrapper.database.compileStatement(sql));
+                } catch (RuntimeException e) {
+                    // A failed compile leaves the shared statement free, so a later caller can still compile it.
                     inUse.set(false);
                     throw e;
                 }
-                WrappedDatabase wrapper = (WrappedDatabase) database.openHelper.getWritableDatabase();
-                statement = new CompiledStatement(wrapper.database.compileStatement(sql));
             }
             return statement;
         } else {
