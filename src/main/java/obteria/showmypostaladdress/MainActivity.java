@@ -72,12 +72,15 @@ import v2.u2_2;
 import y2.d0_2;
 
 import support.DatabaseHelper;
+import app.listeners.ConsentInfoFailureListener;
+import app.listeners.ConsentInfoUpdateListener;
 import app.listeners.InitializationCallback;
 import app.listeners.LocationDialogListener;
 import app.listeners.PurchaseResultListener;
 import app.listeners.AdLoadCallback;
 import app.listeners.DialogAction;
 import app.listeners.MainButtonClickListener;
+import app.listeners.ReviewInfoListener;
 import app.listeners.SaveAddressClickListener;
 import listeners.DialogCancelListener;
 
@@ -189,7 +192,7 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
                     reviewInfoTask = taskSource.a;
                 }
 
-                reviewInfoTask.a(new r0.a(this, 1, reviewManager));
+                reviewInfoTask.a(new ReviewInfoListener(this, 1, reviewManager));
 
                 //Updating the Rating status
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -505,8 +508,8 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
             i4.e_2 params = new i4.e_2(requestParamsBuilder);
 
             consentHelper = (w0_2) ((s0_2) a4.c_2.a(this).l).a_3();
-            g0.b_2 listener0 = new g0.b_2(1, this);
-            c0.i_2 listener1 = new c0.i_2(2);
+            ConsentInfoUpdateListener updateListener = new ConsentInfoUpdateListener(1, this);
+            ConsentInfoFailureListener failureListener = new ConsentInfoFailureListener(2);
 
             // Requesting the consent information update
             synchronized (consentHelper.d) {
@@ -514,7 +517,7 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
             }
             consentHelper.h = params;
             n1.k_2 consentClient = consentHelper.b;
-            w1.n_2 requestTask = new w1.n_2(consentClient, this, params, listener0, listener1);
+            w1.n_2 requestTask = new w1.n_2(consentClient, this, params, updateListener, failureListener);
             ((Executor) consentClient.n).execute(requestTask);
 
             if (consentHelper.canRequestAds()) {

@@ -78,7 +78,7 @@ public class ConsentTest {
         opened(c.get());
     }
 
-    @Test // job 1: premium skips the consent check; with no network the update fails into c0.i_2's log
+    @Test // job 1: premium skips the consent check; with no network the update fails into ConsentInfoFailureListener's log
     public void premiumOrOfflineSkipsConsent() throws Exception {
         Client.held.add(BillingTest.purchase(BillingTest.ADS, 1, true));
         assertNull(shadowOf(start().get()).getNextStartedActivityForResult());

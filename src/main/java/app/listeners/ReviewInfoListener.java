@@ -1,4 +1,4 @@
-package r0;
+package app.listeners;
 
 import android.util.Log;
 
@@ -6,19 +6,16 @@ import e4.OnCompleteListener;
 import e4.n_2;
 import obteria.showmypostaladdress.MainActivity;
 
-/**
- * i fixes the role: 1 the review info task has ended (only value used). b is the activity, c the
- * review manager.
- */
-public final class a implements OnCompleteListener {
+/** i fixes the role: 1 the review info task has ended (only value used). */
+public final class ReviewInfoListener implements OnCompleteListener {
     public final int i;
-    public final MainActivity b;
-    public final n3.j_2 c;
+    public final MainActivity activity;
+    public final n3.j_2 reviewManager;
 
-    public a(MainActivity activity, int i, n3.j_2 reviewManager) {
+    public ReviewInfoListener(MainActivity activity, int i, n3.j_2 reviewManager) {
         this.i = i;
-        this.b = activity;
-        this.c = reviewManager;
+        this.activity = activity;
+        this.reviewManager = reviewManager;
     }
 
     @Override
@@ -27,7 +24,7 @@ public final class a implements OnCompleteListener {
             case 1:
                 // Review info ready: launch the review flow; a failure is logged and the app goes on.
                 if (task.isSuccessful()) {
-                    this.c.launchReviewFlow(this.b, task.result);
+                    this.reviewManager.launchReviewFlow(this.activity, task.result);
                 } else {
                     Log.d("heeey", "In-app review not available: " + task.exception);
                 }

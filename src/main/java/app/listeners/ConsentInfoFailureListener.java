@@ -1,4 +1,4 @@
-package c0;
+package app.listeners;
 
 import android.util.Log;
 
@@ -6,10 +6,10 @@ import billing.Response;
 import consent.InfoUpdateFailureListener;
 
 /** Failure of the consent information update; i selects what follows. */
-public final class i_2 implements InfoUpdateFailureListener {
+public final class ConsentInfoFailureListener implements InfoUpdateFailureListener {
     public final int i;
 
-    public i_2(int i) {
+    public ConsentInfoFailureListener(int i) {
         this.i = i;
     }
 

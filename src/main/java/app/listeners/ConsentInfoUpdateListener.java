@@ -1,18 +1,17 @@
-package g0;
+package app.listeners;
 
-import app.listeners.ConsentFormCallback;
 import consent.ConsentForm;
 import consent.InfoUpdateListener;
 import obteria.showmypostaladdress.MainActivity;
 
 /** Success of the consent information update; i selects what follows. */
-public final class b_2 implements InfoUpdateListener {
+public final class ConsentInfoUpdateListener implements InfoUpdateListener {
     public final int i;
-    public final MainActivity t;
+    public final MainActivity activity;
 
-    public b_2(int i, MainActivity t) {
+    public ConsentInfoUpdateListener(int i, MainActivity activity) {
         this.i = i;
-        this.t = t;
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +20,7 @@ public final class b_2 implements InfoUpdateListener {
             case 1:
                 // MainActivity.onResume: shows the consent form if required; the callback then
                 // checks the consent again.
-                ConsentForm.showIfRequired(this.t, new ConsentFormCallback(this.t, 1));
+                ConsentForm.showIfRequired(this.activity, new ConsentFormCallback(this.activity, 1));
                 return;
             default:
                 // No other value is used.
