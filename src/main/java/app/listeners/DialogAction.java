@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import obteria.showmypostaladdress.MainActivity;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import inspector.DebugMenu;
 import inspector.Utils;
 
@@ -36,7 +36,7 @@ public final class DialogAction implements DialogInterface.OnClickListener {
                 dialogInterface.dismiss();
                 // The dialog is dismissed before the permission prompt appears. 124 comes back as
                 // the request code in the permission result.
-                PermissionCompat.requestPermissions((MainActivity) this.t, (String[]) this.t2, 124);
+                ActivityCompat.requestPermissions((MainActivity) this.t, (String[]) this.t2, 124);
                 return;
             default:
                 DebugMenu debugMenu = (DebugMenu) this.t2;

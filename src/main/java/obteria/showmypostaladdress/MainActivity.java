@@ -36,7 +36,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.gp;
@@ -86,7 +90,7 @@ import listeners.DialogCancelListener;
 
 import z2.b_2;
 
-public class MainActivity extends androidx.appcompat.app.a implements LocationListener, p_2, c_2 {
+public class MainActivity extends AppCompatActivity implements LocationListener, p_2, c_2 {
 
     public static final int defaultValue = 0;
 
@@ -111,7 +115,7 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
     public boolean nonPersonalizedAds = false;
     public a3.a interstitialAd;
 
-    public androidx.activity.result.d_2 activityLauncher;
+    public ActivityResultLauncher activityLauncher;
 
     public MainActivity() {
         new ArrayList<>();
@@ -123,8 +127,8 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        boolean permissionGranted = z_2.m(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean permissionGranted2 = z_2.m(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean permissionGranted = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean permissionGranted2 = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         // The request runs if either location permission is missing.
         if (!permissionGranted || !permissionGranted2) {
@@ -262,8 +266,8 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
             longitudeTextView.setText("...");
         }
 
-        d.d_2 startActivityForResult = new d.d_2();
-        activityLauncher = n(new PurchaseResultListener(this), startActivityForResult);
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                new PurchaseResultListener(this));
 
         settingsButton.setOnClickListener(new MainButtonClickListener(this, 0));
         addressBookButton.setOnClickListener(new MainButtonClickListener(this, 1));
@@ -322,7 +326,7 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
 
         Intent settingsIntent = new Intent(this, SettingsActivity.class);
         settingsIntent.putExtra("is_premium", isPremium);
-        activityLauncher.Y(settingsIntent);
+        activityLauncher.launch(settingsIntent);
     }
 
     public void onSaveButtonClick(View view) {
@@ -562,7 +566,7 @@ public class MainActivity extends androidx.appcompat.app.a implements LocationLi
                     consentActivityOpened = true;
                     Intent intent = new Intent(this, ConsentOrPayActivity.class);
                     intent.putExtra("is_premium", isPremium);
-                    activityLauncher.Y(intent);
+                    activityLauncher.launch(intent);
                 }
                 return;
             }

@@ -1,9 +1,9 @@
 // Stand-in for AndroidX core's ActivityCompat permission request.
-package compat;
+package androidx.core.app;
 
 import android.app.Activity;
 
-public final class PermissionCompat {
+public final class ActivityCompat {
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
