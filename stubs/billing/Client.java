@@ -8,10 +8,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import a2.b_2;
-import a2.c_2;
-import a2.k_2;
-import a2.p_2;
 import com.android.billingclient.api.Purchase;
 import common.Request;
 import params.QueryBuilder;
@@ -23,19 +19,19 @@ public final class Client {
     // Whether a purchase is paid; false answers unpaid.
     public static boolean paying = false;
 
-    public final k_2 pendingPurchases;
+    public final PendingPurchasesParams pendingPurchases;
     public final Context context;
-    public final p_2 purchasesUpdatedListener;
+    public final PurchasesUpdatedListener purchasesUpdatedListener;
     public boolean connected;
 
-    public Client(k_2 pendingPurchases, Context context, p_2 purchasesUpdatedListener) {
+    public Client(PendingPurchasesParams pendingPurchases, Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
         this.pendingPurchases = pendingPurchases;
         this.context = context;
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
     // Connects to the store.
-    public final void f(SetupListener listener) {
+    public final void startConnection(SetupListener listener) {
         connected = true;
         listener.onSetupFinished(new Response(0, ""));
     }
@@ -57,25 +53,25 @@ public final class Client {
     }
 
     // Acknowledges the held purchase with the token.
-    public final void a(b_2 params, c_2 listener) {
+    public final void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         for (Purchase purchase : held) {
-            if (params.k.equals(purchase.c())) {
+            if (params.purchaseToken.equals(purchase.getPurchaseToken())) {
                 try {
-                    purchase.c.put("acknowledged", true);
+                    purchase.json.put("acknowledged", true);
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }
-                listener.c(new Response(0, ""));
+                listener.onAcknowledgePurchaseResponse(new Response(0, ""));
                 return;
             }
         }
-        listener.c(new Response(8, "Item not owned."));
+        listener.onAcknowledgePurchaseResponse(new Response(8, "Item not owned."));
     }
 
     // Buys the in-app product; the outcome reaches the purchases updated listener.
     public final void buy(Activity activity, String productId) {
         if (!paying) {
-            purchasesUpdatedListener.e(new Response(1, "Unpaid: the purchase was cancelled."), null);
+            purchasesUpdatedListener.onPurchasesUpdated(new Response(1, "Unpaid: the purchase was cancelled."), null);
             return;
         }
         try {
@@ -87,7 +83,7 @@ public final class Client {
             held.add(purchase);
             ArrayList<Purchase> purchases = new ArrayList<>();
             purchases.add(purchase);
-            purchasesUpdatedListener.e(new Response(0, ""), purchases);
+            purchasesUpdatedListener.onPurchasesUpdated(new Response(0, ""), purchases);
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }

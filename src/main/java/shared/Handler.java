@@ -2,11 +2,13 @@ package shared;
 
 import android.util.Log;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
+import billing.ProductBuilder;
 import billing.ProductDetailsListener;
 import billing.Response;
-import lists.SingleList;
 import obteria.showmypostaladdress.MainActivity;
 
 /**
@@ -16,7 +18,7 @@ import obteria.showmypostaladdress.MainActivity;
 public final class Handler implements ProductDetailsListener {
     public final int i;
     public final MainActivity activity;
-    public SingleList items;
+    public ImmutableList<ProductBuilder> items;
 
     public Handler(Object unused) {
         this.i = 0;
@@ -28,7 +30,7 @@ public final class Handler implements ProductDetailsListener {
         this.activity = activity;
     }
 
-    public final void setItems(SingleList items) {
+    public final void setItems(ImmutableList<ProductBuilder> items) {
         this.items = items;
     }
 

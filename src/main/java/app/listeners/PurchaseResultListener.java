@@ -3,14 +3,14 @@ package app.listeners;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.common.collect.ImmutableList;
+
 import billing.Client;
 import billing.ProductBuilder;
 import billing.Response;
 import billing.SetupListener;
 import obteria.showmypostaladdress.MainActivity;
 import common.Request;
-import lists.ImmutableLists;
-import lists.SingleList;
 import params.QueryBuilder;
 import shared.Handler;
 
@@ -55,7 +55,7 @@ public final class PurchaseResultListener implements SetupListener, ActivityResu
             ProductBuilder productBuilder = new ProductBuilder(0);
             productBuilder.productId = "showmypostaladdress_remove_ads";
             productBuilder.productType = "inapp";
-            SingleList products = ImmutableLists.of(productBuilder.build());
+            ImmutableList<ProductBuilder> products = ImmutableList.of(productBuilder.build());
             Handler handler = new Handler((Object) null);
             handler.setItems(products);
             this.activity.billingClient.queryProductDetails(new Request(handler), new Handler(12, this.activity));

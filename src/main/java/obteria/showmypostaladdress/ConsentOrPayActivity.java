@@ -12,11 +12,11 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
-import a2.k_2;
-import a2.p_2;
 import app.listeners.ConsentClickListener;
 import app.listeners.ConsentFormCallback;
 import billing.Client;
+import billing.PendingPurchasesParams;
+import billing.PurchasesUpdatedListener;
 import billing.Response;
 import consent.ConsentForm;
 import support.DialogButtonListener;
@@ -24,7 +24,7 @@ import support.DialogButtonListener;
 /**
  * Opened while ads lack consent: the user gives consent or pays for the ad removal.
  */
-public class ConsentOrPayActivity extends AppCompatActivity implements p_2 {
+public class ConsentOrPayActivity extends AppCompatActivity implements PurchasesUpdatedListener {
 
     public Client billingClient;
 
@@ -38,7 +38,7 @@ public class ConsentOrPayActivity extends AppCompatActivity implements p_2 {
         findViewById(R.id.change_consent_button).setOnClickListener(new ConsentClickListener(this, 2));
         findViewById(R.id.purchase_button).setOnClickListener(new ConsentClickListener(this, 3));
 
-        billingClient = new Client(new k_2(false), this, this);
+        billingClient = new Client(new PendingPurchasesParams(false), this, this);
     }
 
     public void onPrivacyPolicyClick(View view) {
@@ -62,10 +62,10 @@ public class ConsentOrPayActivity extends AppCompatActivity implements p_2 {
 
     // Once the ad removal is bought, the screen returns as SettingsActivity does.
     @Override
-    public final void e(Response billingResult, List purchases) {
+    public final void onPurchasesUpdated(Response billingResult, List purchases) {
         if (billingResult.code == 0 && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
-                if (purchase.b() == 1 && "showmypostaladdress_remove_ads".equals(purchase.a().get(0))) {
+                if (purchase.getPurchaseState() == 1 && "showmypostaladdress_remove_ads".equals(purchase.getProducts().get(0))) {
                     Intent result = new Intent();
                     result.putExtra("settings_result", "premium purchased");
                     setResult(RESULT_OK, result);

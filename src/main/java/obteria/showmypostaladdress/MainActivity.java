@@ -1,10 +1,11 @@
 package obteria.showmypostaladdress;
 
-import a2.c_2;
+import billing.AcknowledgePurchaseParams;
+import billing.AcknowledgePurchaseResponseListener;
 import billing.Client;
+import billing.PendingPurchasesParams;
+import billing.PurchasesUpdatedListener;
 import billing.Response;
-import a2.k_2;
-import a2.p_2;
 
 import a4.s0_2;
 import a4.w0_2;
@@ -90,7 +91,7 @@ import listeners.DialogCancelListener;
 
 import z2.b_2;
 
-public class MainActivity extends AppCompatActivity implements LocationListener, p_2, c_2 {
+public class MainActivity extends AppCompatActivity implements LocationListener, PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
 
     public static final int defaultValue = 0;
 
@@ -274,13 +275,13 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
         showAddressButton.setOnClickListener(new MainButtonClickListener(this, 2));
         saveButton.setOnClickListener(new MainButtonClickListener(this, 3));
 
-        k_2 pendingPurchasesParams = new k_2(false);
-        boolean enablePendingPurchases = pendingPurchasesParams.a;
+        PendingPurchasesParams pendingPurchasesParams = new PendingPurchasesParams(false);
+        boolean enablePendingPurchases = pendingPurchasesParams.enableOneTimeProducts;
         if (!enablePendingPurchases)
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
 
         billingClient = new Client(pendingPurchasesParams, this, this);
-        billingClient.f(new PurchaseResultListener(this));
+        billingClient.startConnection(new PurchaseResultListener(this));
     }
 
     public void onShowAddressButtonClick(View view) {
@@ -836,14 +837,14 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
     }
 
     @Override
-    public final void c(Response billingResult) {
+    public final void onAcknowledgePurchaseResponse(Response billingResult) {
 
         if (billingResult.code == 0)
             Log.d("Hurraaaay", "Purchase acknowledged!");
     }
 
     @Override
-    public final void e(Response billingResult, List purchases) {
+    public final void onPurchasesUpdated(Response billingResult, List purchases) {
 
         if (billingResult.code == 0
                 && purchases != null) {
@@ -862,27 +863,27 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
     public final void handlePurchase(Purchase purchase) {
 
         // State 1 means purchased
-        if (purchase.b() == 1) {
+        if (purchase.getPurchaseState() == 1) {
 
-            if ("showmypostaladdress_remove_ads".equals(purchase.a().get(0))){
+            if ("showmypostaladdress_remove_ads".equals(purchase.getProducts().get(0))){
 
                 setPremium(true);
             }
 
             // A missing "acknowledged" field counts as acknowledged, so no request is sent for it.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
+            if (!purchase.json.optBoolean("acknowledged", true)) {
 
-                String purchaseToken = purchase.c();
+                String purchaseToken = purchase.getPurchaseToken();
                 // Acknowledgement needs a token; a null one throws here.
                 if (purchaseToken == null)
                     throw new IllegalArgumentException("Purchase token must be set");
                 Client billingClient2 = billingClient;
-                a2.b_2 acknowledgePurchaseParams = new a2.b_2(0);
-                acknowledgePurchaseParams.k = purchaseToken;
-                billingClient2.a(acknowledgePurchaseParams, this);
+                AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams(0);
+                acknowledgePurchaseParams.purchaseToken = purchaseToken;
+                billingClient2.acknowledgePurchase(acknowledgePurchaseParams, this);
             }
         } else {
-            purchase.b();
+            purchase.getPurchaseState();
         }
     }
 

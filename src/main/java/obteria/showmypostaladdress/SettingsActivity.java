@@ -1,11 +1,11 @@
 package obteria.showmypostaladdress;
 
-import a2.b_2;
-import a2.c_2;
+import billing.AcknowledgePurchaseParams;
+import billing.AcknowledgePurchaseResponseListener;
 import billing.Client;
+import billing.PendingPurchasesParams;
+import billing.PurchasesUpdatedListener;
 import billing.Response;
-import a2.k_2;
-import a2.p_2;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -31,8 +31,8 @@ import listeners.BillingStateListener;
 import support.DialogButtonListener;
 import support.SettingsItem;
 
-public class SettingsActivity extends AppCompatActivity implements p_2,
-        c_2 {
+public class SettingsActivity extends AppCompatActivity implements PurchasesUpdatedListener,
+        AcknowledgePurchaseResponseListener {
     public ListView settingsListView;
     public ArrayList settingsItems;
     public SettingsAdapter settingsAdapter;
@@ -47,7 +47,7 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
     }
 
     @Override
-    public final void e(Response billingResult, List purchases) {
+    public final void onPurchasesUpdated(Response billingResult, List purchases) {
         if (billingResult.code == 0
                 && purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
@@ -57,7 +57,7 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
     }
 
     @Override
-    public final void c(Response billingResult) {
+    public final void onAcknowledgePurchaseResponse(Response billingResult) {
         if (billingResult.code == 0) {
             Log.d("Hurraaaay", "Purchase acknowledged!");
         }
@@ -89,14 +89,14 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
         settingsAdapter = new SettingsAdapter(this, this);
         settingsListView.setAdapter(settingsAdapter);
 
-        k_2 params = new k_2(false);
-        if (!params.a) {
+        PendingPurchasesParams params = new PendingPurchasesParams(false);
+        if (!params.enableOneTimeProducts) {
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         }
 
         billingClient = new Client(params, this, this);
 
-        billingClient.f(new BillingStateListener(13, this));
+        billingClient.startConnection(new BillingStateListener(13, this));
     }
 
     @Override
@@ -112,8 +112,8 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
     }
 
     public final void processPurchase(final Purchase purchase) {
-        if (purchase.b() == 1) {
-            if ("showmypostaladdress_remove_ads".equals(purchase.a().get(DEFAULT_ZERO))) {
+        if (purchase.getPurchaseState() == 1) {
+            if ("showmypostaladdress_remove_ads".equals(purchase.getProducts().get(DEFAULT_ZERO))) {
                 // Grant entitlement to the user.
                 savePremiumStatus(true);
 
@@ -126,19 +126,19 @@ public class SettingsActivity extends AppCompatActivity implements p_2,
             }
 
             // Acknowledge the purchase if it hasn't already been acknowledged.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                String purchaseToken = purchase.c();
+            if (!purchase.json.optBoolean("acknowledged", true)) {
+                String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
 
-                b_2 acknowledgePurchaseParams = new b_2(0);
-                acknowledgePurchaseParams.k = purchaseToken;
+                AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams(0);
+                acknowledgePurchaseParams.purchaseToken = purchaseToken;
 
-                billingClient.a(acknowledgePurchaseParams, this);
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, this);
             }
         } else {
-            purchase.b();
+            purchase.getPurchaseState();
         }
     }
 

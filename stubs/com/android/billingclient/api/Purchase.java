@@ -9,16 +9,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Purchase {
-    public final JSONObject c;
+    public final JSONObject json;
 
     public Purchase(String json) throws JSONException {
-        this.c = new JSONObject(json);
+        this.json = new JSONObject(json);
     }
 
-    // The product ids.
-    public final List<String> a() {
+    public final List<String> getProducts() {
         ArrayList<String> productIds = new ArrayList<>();
-        JSONArray array = c.optJSONArray("productIds");
+        JSONArray array = json.optJSONArray("productIds");
         for (int i = 0; array != null && i < array.length(); i++) {
             productIds.add(array.optString(i));
         }
@@ -26,12 +25,11 @@ public final class Purchase {
     }
 
     // The purchase state: 1 purchased, 2 pending, 0 unspecified.
-    public final int b() {
-        return c.optInt("purchaseState", 0);
+    public final int getPurchaseState() {
+        return json.optInt("purchaseState", 0);
     }
 
-    // The purchase token.
-    public final String c() {
-        return c.optString("purchaseToken", null);
+    public final String getPurchaseToken() {
+        return json.optString("purchaseToken", null);
     }
 }
