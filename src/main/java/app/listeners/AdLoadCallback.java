@@ -17,7 +17,6 @@ public final class AdLoadCallback extends LoadCallback {
     public final AppCompatActivity activity;
 
     public AdLoadCallback(AppCompatActivity activity, int i) {
-        super();
         this.i = i;
         this.activity = activity;
     }
@@ -36,14 +35,7 @@ public final class AdLoadCallback extends LoadCallback {
 
     @Override
     public final void onLoaded(Object obj) {
-        switch (this.i) {
-            case 0:
-                setAd((FullScreenAd) obj);
-                return;
-            default:
-                setAd((FullScreenAd) obj);
-                return;
-        }
+        setAd((FullScreenAd) obj);
     }
 
     public final void setAd(FullScreenAd ad) {

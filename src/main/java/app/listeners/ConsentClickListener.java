@@ -10,27 +10,27 @@ import obteria.showmypostaladdress.ConsentOrPayActivity;
  */
 public final class ConsentClickListener implements View.OnClickListener {
     public final int i;
-    public final ConsentOrPayActivity t;
+    public final ConsentOrPayActivity activity;
 
     public ConsentClickListener(ConsentOrPayActivity consentOrPayActivity, int i) {
         this.i = i;
-        this.t = consentOrPayActivity;
+        this.activity = consentOrPayActivity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.i) {
             case 0:
-                this.t.onPrivacyPolicyClick(view);
+                this.activity.onPrivacyPolicyClick(view);
                 return;
             case 1:
-                this.t.onNonPersonalizedHelpClick(view);
+                this.activity.onNonPersonalizedHelpClick(view);
                 return;
             case 2:
-                this.t.onChangeConsentClick(view);
+                this.activity.onChangeConsentClick(view);
                 return;
             default:
-                this.t.onPurchaseClick(view);
+                this.activity.onPurchaseClick(view);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -13,37 +14,35 @@ import consent.FormDismissedListener;
 
 /**
  * i selects the activity type: 0 ConsentOrPayActivity, 1 MainActivity, any other value
- * SettingsActivity. t must be that type, or the cast throws ClassCastException.
+ * SettingsActivity. activity must be that type, or the cast throws ClassCastException.
  */
 public final class ConsentFormCallback implements FormDismissedListener {
     public final int i;
-    public final AppCompatActivity t;
+    public final AppCompatActivity activity;
 
-    public ConsentFormCallback(AppCompatActivity t, int i) {
+    public ConsentFormCallback(AppCompatActivity activity, int i) {
         this.i = i;
-        this.t = t;
+        this.activity = activity;
     }
 
     @Override
     public final void onFormDismissed(Response error) {
-        int i = this.i;
-        AppCompatActivity t = this.t;
-        switch (i) {
+        switch (this.i) {
             case 0: {
-                ConsentOrPayActivity consentOrPayActivity = ((ConsentOrPayActivity) t);
+                ConsentOrPayActivity consentOrPayActivity = (ConsentOrPayActivity) activity;
                 if (error != null) {
                     consentOrPayActivity.showMessageDialog("No Form Available", "No consent form is available.");
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("settings_result", "consent revoked");
-                    // -1 is RESULT_OK; the caller reads the "settings_result" extra.
-                    consentOrPayActivity.setResult(-1, intent);
+                    // The caller reads the "settings_result" extra.
+                    consentOrPayActivity.setResult(Activity.RESULT_OK, intent);
                     consentOrPayActivity.finish();
                 }
                 break;
             }
             case 1: {
-                MainActivity mainActivity = ((MainActivity) t);
+                MainActivity mainActivity = (MainActivity) activity;
                 if (error != null) {
                     // The error is only logged here; the ads check below runs whether or not it is
                     // set.
@@ -56,13 +55,13 @@ public final class ConsentFormCallback implements FormDismissedListener {
                 break;
             }
             default: {
-                SettingsActivity settingsActivity = ((SettingsActivity) t);
+                SettingsActivity settingsActivity = (SettingsActivity) activity;
                 if (error != null) {
                     settingsActivity.showNoFormDialog("No Form Available", "No consent form is available.");
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("settings_result", "consent revoked");
-                    settingsActivity.setResult(-1, intent);
+                    settingsActivity.setResult(Activity.RESULT_OK, intent);
                     settingsActivity.finish();
                 }
                 break;

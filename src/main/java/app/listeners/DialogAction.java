@@ -42,7 +42,7 @@ public final class DialogAction implements DialogInterface.OnClickListener {
                 DebugMenu debugMenu = (DebugMenu) this.t2;
                 String str = (String) this.t;
                 // Shares the text as plain text through the system chooser.
-                Intent chooser = Intent.createChooser(new Intent("android.intent.action.SEND").setType("text/plain").putExtra("android.intent.extra.TEXT", str), "Share via");
+                Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, str), "Share via");
                 Utils.launchIntent(debugMenu.context, chooser);
                 return;
         }

@@ -1,34 +1,32 @@
 package app.listeners;
 
-import adload.LoadCallback;
 import obteria.showmypostaladdress.MainActivity;
 import obteria.showmypostaladdress.SecondMainActivity;
 import common.ContentCallback;
 
 /**
- * t must be an AdLoadCallback, whose activity is cast by i: 0 MainActivity, otherwise
+ * The AdLoadCallback's activity is cast by i: 0 MainActivity, otherwise
  * SecondMainActivity.
  */
 public final class FullScreenAdCallback extends ContentCallback {
     public final int i;
-    public final LoadCallback t;
+    public final AdLoadCallback loadCallback;
 
-    public FullScreenAdCallback(LoadCallback loadCallback, int i) {
-        super();
+    public FullScreenAdCallback(AdLoadCallback loadCallback, int i) {
         this.i = i;
-        this.t = loadCallback;
+        this.loadCallback = loadCallback;
     }
 
     @Override
     public final void onDismissed() {
         switch (this.i) {
             case 0:
-                MainActivity mainActivity = (MainActivity) ((AdLoadCallback) this.t).activity;
+                MainActivity mainActivity = (MainActivity) this.loadCallback.activity;
                 // After dismissal, a new ad is loaded for the next show.
                 mainActivity.loadInterstitialAd();
                 return;
             default:
-                SecondMainActivity secondMainActivity = (SecondMainActivity) ((AdLoadCallback) this.t).activity;
+                SecondMainActivity secondMainActivity = (SecondMainActivity) this.loadCallback.activity;
                 secondMainActivity.loadAd();
                 return;
         }
@@ -42,10 +40,10 @@ public final class FullScreenAdCallback extends ContentCallback {
     public final void onShown() {
         switch (this.i) {
             case 0:
-                ((MainActivity) ((AdLoadCallback) this.t).activity).interstitialAd = null;
+                ((MainActivity) this.loadCallback.activity).interstitialAd = null;
                 return;
             default:
-                ((SecondMainActivity) ((AdLoadCallback) this.t).activity).interstitialAd = null;
+                ((SecondMainActivity) this.loadCallback.activity).interstitialAd = null;
                 return;
         }
     }

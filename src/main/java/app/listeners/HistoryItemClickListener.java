@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -19,22 +20,21 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        SecondMainActivity secondMainActivity = this.activity;
         // Clears the previous row's highlight; emptyView must already be set on the first click.
-        secondMainActivity.emptyView.setBackgroundColor(-1);
+        this.activity.emptyView.setBackgroundColor(Color.WHITE);
         view.setBackgroundColor(-2039584);
         // Remembered so the next click can clear this row's highlight.
-        secondMainActivity.emptyView = view;
-        secondMainActivity.actionLayout.setVisibility(View.VISIBLE);
-        TextView textView = view.findViewById(R.id.name_txt);
-        TextView textView2 = view.findViewById(R.id.address_txt);
-        secondMainActivity.selectedName = textView.getText().toString();
-        secondMainActivity.selectedAddress = textView2.getText().toString();
-        HashMap hashMap = (HashMap) adapterView.getItemAtPosition(i);
+        this.activity.emptyView = view;
+        this.activity.actionLayout.setVisibility(View.VISIBLE);
+        TextView nameTextView = view.findViewById(R.id.name_txt);
+        TextView addressTextView = view.findViewById(R.id.address_txt);
+        this.activity.selectedName = nameTextView.getText().toString();
+        this.activity.selectedAddress = addressTextView.getText().toString();
+        HashMap item = (HashMap) adapterView.getItemAtPosition(i);
         // selectedIndex is the list position; savedIndex is the row's stored id.
-        secondMainActivity.selectedIndex = i;
+        this.activity.selectedIndex = i;
         // The "id" value is a String; Integer.valueOf throws NumberFormatException if it is not
         // numeric.
-        secondMainActivity.savedIndex = Integer.valueOf((String) hashMap.get("id"));
+        this.activity.savedIndex = Integer.valueOf((String) item.get("id"));
     }
 }

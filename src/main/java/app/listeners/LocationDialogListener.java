@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import obteria.showmypostaladdress.MainActivity;
 
@@ -10,11 +11,11 @@ import obteria.showmypostaladdress.MainActivity;
  */
 public final class LocationDialogListener implements DialogInterface.OnClickListener {
     public final int i;
-    public final MainActivity t;
+    public final MainActivity activity;
 
     public LocationDialogListener(MainActivity mainActivity, int i) {
         this.i = i;
-        this.t = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
@@ -24,8 +25,8 @@ public final class LocationDialogListener implements DialogInterface.OnClickList
                 dialogInterface.cancel();
                 return;
             default:
-                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                this.t.startActivity(intent);
+                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                this.activity.startActivity(intent);
                 return;
         }
     }

@@ -1,11 +1,12 @@
 package app.listeners;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.common.collect.ImmutableList;
 
-import billing.Client;
 import billing.ProductBuilder;
 import billing.Response;
 import billing.SetupListener;
@@ -29,18 +30,17 @@ public final class PurchaseResultListener implements SetupListener, ActivityResu
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        // Anything other than RESULT_OK (-1) is ignored.
-        if (result.getResultCode() != -1) {
+        // Anything other than RESULT_OK is ignored.
+        if (result.getResultCode() != Activity.RESULT_OK) {
             return;
         }
-        MainActivity mainActivity = this.activity;
         String stringExtra = result.getData().getStringExtra("settings_result");
         // Only the exact "premium purchased" result turns premium on; other results leave it
         // unchanged.
         if (stringExtra == null || !stringExtra.equals("premium purchased")) {
             return;
         }
-        mainActivity.setPremium(true);
+        this.activity.setPremium(true);
     }
 
     @Override
@@ -56,15 +56,14 @@ public final class PurchaseResultListener implements SetupListener, ActivityResu
             productBuilder.productId = "showmypostaladdress_remove_ads";
             productBuilder.productType = "inapp";
             ImmutableList<ProductBuilder> products = ImmutableList.of(productBuilder.build());
-            Handler handler = new Handler((Object) null);
+            Handler handler = new Handler(null);
             handler.setItems(products);
             this.activity.billingClient.queryProductDetails(new Request(handler), new Handler(12, this.activity));
         }
         // Premium is reset to false on every successful setup, before purchases are queried.
         this.activity.setPremium(false);
-        Client client = this.activity.billingClient;
         QueryBuilder queryBuilder = new QueryBuilder();
         queryBuilder.productType = "inapp";
-        client.queryPurchases(queryBuilder.build(), new Request(14, this.activity));
+        this.activity.billingClient.queryPurchases(queryBuilder.build(), new Request(14, this.activity));
     }
 }

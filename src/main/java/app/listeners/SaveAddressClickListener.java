@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -25,38 +25,34 @@ public final class SaveAddressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        String bit = this.nameField.getText().toString().trim();
+        String name = this.nameField.getText().toString().trim();
         // Whitespace-only input is trimmed to empty and counts as no name.
-        boolean prayer = bit.equals("");
+        boolean nameIsEmpty = name.equals("");
 
         // check whether a name was entered
-        if (!prayer) {
-            SQLiteOpenHelper sqLiteOpenHelper = mainActivity.databaseHelper;
+        if (!nameIsEmpty) {
             // The address is stored on one line, with each line break turned into ", ".
-            String replace = mainActivity.currentAddress.replaceAll("\n", ", ");
-            SQLiteDatabase writableDatabase = sqLiteOpenHelper.getWritableDatabase();
+            String address = this.activity.currentAddress.replaceAll("\n", ", ");
+            SQLiteDatabase writableDatabase = this.activity.databaseHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("name", bit);
-            contentValues.put("address", replace);
+            contentValues.put("name", name);
+            contentValues.put("address", address);
             // insert returns the new row id, or -1 if the insert fails; that value is passed on as
             // "id_insert".
-            long insert = writableDatabase.insert("Info", null, contentValues);
+            long rowId = writableDatabase.insert("Info", null, contentValues);
             // The database is closed before the next activity starts.
             writableDatabase.close();
             this.dialog.dismiss();
 
-            mainActivity.incrementAdUseCount();
-            Intent intent = new Intent(mainActivity, SecondMainActivity.class);
-            intent.putExtra("id_insert", (int) insert);
-            intent.putExtra("is_premium", mainActivity.isPremium);
-            intent.putExtra("is_non_personalized", mainActivity.nonPersonalizedAds);
-            mainActivity.startActivity(intent);
+            this.activity.incrementAdUseCount();
+            Intent intent = new Intent(this.activity, SecondMainActivity.class);
+            intent.putExtra("id_insert", (int) rowId);
+            intent.putExtra("is_premium", this.activity.isPremium);
+            intent.putExtra("is_non_personalized", this.activity.nonPersonalizedAds);
+            this.activity.startActivity(intent);
         } else {
-            Toast toast;
-            toast = Toast.makeText(mainActivity.getApplicationContext(), "Please enter a name!", Toast.LENGTH_SHORT);
-            // 17 is Gravity.CENTER, so the toast shows in the middle of the screen.
-            toast.setGravity(17, 0, 0);
+            Toast toast = Toast.makeText(this.activity.getApplicationContext(), "Please enter a name!", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
     }

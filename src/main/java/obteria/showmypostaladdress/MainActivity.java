@@ -118,21 +118,17 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
     public ActivityResultLauncher activityLauncher;
 
-    public MainActivity() {
-        new ArrayList<>();
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        boolean permissionGranted = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean permissionGranted2 = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean finePermissionGranted = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean coarsePermissionGranted = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         // The request runs if either location permission is missing.
-        if (!permissionGranted || !permissionGranted2) {
+        if (!finePermissionGranted || !coarsePermissionGranted) {
             String[] permissions = {
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -157,10 +153,9 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
             if (launchCount == 10) {
 
                 //Showing the native in-app review dialog
-                final Context context = this;
                 Context applicationContext = getApplicationContext();
                 if (applicationContext == null) {
-                    applicationContext = context;
+                    applicationContext = this;
                 }
 
                 final n3.j_2 reviewManager = new n3.j_2(new e_2(applicationContext));
@@ -212,9 +207,8 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
             editor.commit();
         }
 
-        SharedPreferences sharedPreferences2 = this.getSharedPreferences("showmypostaladdress_pref", Context.MODE_PRIVATE);
-        isPremium = sharedPreferences2.getBoolean("isPremium", false);
-        adsUseCount = sharedPreferences2.getInt("adsUseNum", defaultValue);
+        isPremium = sharedPreferences.getBoolean("isPremium", false);
+        adsUseCount = sharedPreferences.getInt("adsUseNum", defaultValue);
         nonPersonalizedAds = false;
         consentActivityOpened = false;
 
@@ -248,14 +242,14 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
         // An empty string means no address has been found yet. onSaveButtonClick relies on the
         // same check.
-        currentAddress = sharedPreferences2.getString("currentAddress", "");
+        currentAddress = sharedPreferences.getString("currentAddress", "");
         if (currentAddress.equals(""))
             addressTextView.setText("Tap the above button to get your address.");
         else
             addressTextView.setText(currentAddress);
 
-        String currentLatitude = sharedPreferences2.getString("currentLatitude", "");
-        String currentLongitude = sharedPreferences2.getString("currentLongitude", "");
+        String currentLatitude = sharedPreferences.getString("currentLatitude", "");
+        String currentLongitude = sharedPreferences.getString("currentLongitude", "");
         // Both saved coordinates must be present, or both views show "..." as a placeholder.
         if (!currentLatitude.equals("") && !currentLongitude.equals("")){
 
@@ -276,8 +270,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
         saveButton.setOnClickListener(new MainButtonClickListener(this, 3));
 
         PendingPurchasesParams pendingPurchasesParams = new PendingPurchasesParams(false);
-        boolean enablePendingPurchases = pendingPurchasesParams.enableOneTimeProducts;
-        if (!enablePendingPurchases)
+        if (!pendingPurchasesParams.enableOneTimeProducts)
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
 
         billingClient = new Client(pendingPurchasesParams, this, this);
@@ -359,8 +352,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
     public void onAddressBookClick(View view) {
 
         Intent secondActivity = new Intent(this, SecondMainActivity.class);
-        int id_insert = -1;
-        secondActivity.putExtra("id_insert", id_insert);
+        secondActivity.putExtra("id_insert", -1);
         secondActivity.putExtra("is_premium", isPremium);
         secondActivity.putExtra("is_non_personalized", nonPersonalizedAds);
         startActivity(secondActivity);
@@ -423,10 +415,9 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
                     SharedPreferences.Editor editor2 = sharedPreferences.edit();
                     editor2.putString("currentLongitude", currentLongitude);
                     editor2.commit();
-                    String currentAddress2 = currentAddress;
-                    SharedPreferences.Editor editor4 = sharedPreferences.edit();
-                    editor4.putString("currentAddress", currentAddress2);
-                    editor4.commit();
+                    SharedPreferences.Editor editor3 = sharedPreferences.edit();
+                    editor3.putString("currentAddress", currentAddress);
+                    editor3.commit();
 
                     // Updates are removed only after a successful address, so repeated fixes do
                     // not keep geocoding.
@@ -557,7 +548,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
             Log.d("heeey", "Consent required!");
 
             boolean canShowAds = canShowAds();
-            Log.d("heeey", "canShowAds: " + String.valueOf(canShowAds));
+            Log.d("heeey", "canShowAds: " + canShowAds);
             if (!canShowAds){
 
                 // This guard opens ConsentOrPayActivity at most once per resume. onResume clears
@@ -573,7 +564,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
             }
 
             boolean canShowPersonalizedAds = canShowPersonalizedAds();
-            Log.d("heeey", "canShowPersonalizedAds: " + String.valueOf(canShowPersonalizedAds));
+            Log.d("heeey", "canShowPersonalizedAds: " + canShowPersonalizedAds);
             // nonPersonalizedAds must be settled before initializeMobileAdsSdk runs, because
             // loadInterstitialAd reads it to choose the request.
             if (!canShowPersonalizedAds)
@@ -830,9 +821,8 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
         // The count is saved under "adsUseNum" so it carries across launches; onCreate reads it
         // back.
         SharedPreferences sharedPreferences = this.getSharedPreferences("showmypostaladdress_pref", Context.MODE_PRIVATE);
-        int adsUseCount2 = adsUseCount;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("adsUseNum", adsUseCount2);
+        editor.putInt("adsUseNum", adsUseCount);
         editor.commit();
     }
 
@@ -877,13 +867,10 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
                 // Acknowledgement needs a token; a null one throws here.
                 if (purchaseToken == null)
                     throw new IllegalArgumentException("Purchase token must be set");
-                Client billingClient2 = billingClient;
                 AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams(0);
                 acknowledgePurchaseParams.purchaseToken = purchaseToken;
-                billingClient2.acknowledgePurchase(acknowledgePurchaseParams, this);
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, this);
             }
-        } else {
-            purchase.getPurchaseState();
         }
     }
 
@@ -895,22 +882,21 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
         isPremium = value;
         SharedPreferences sharedPreferences = this.getSharedPreferences("showmypostaladdress_pref", Context.MODE_PRIVATE);
-        Boolean isPremium2 = isPremium;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("isPremium", isPremium2);
+        editor.putBoolean("isPremium", isPremium);
         editor.commit();
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both permissions default to 0 (PERMISSION_GRANTED). A permission missing from the result
+        // Both permissions default to PERMISSION_GRANTED. A permission missing from the result
         // arrays therefore counts as granted, and an empty result keeps the activity open.
         if(requestCode==124){
             HashMap<String, Integer> permissionResults = new HashMap<String, Integer>();
 
-            permissionResults.put(Manifest.permission.ACCESS_FINE_LOCATION, 0);
-            permissionResults.put(Manifest.permission.ACCESS_COARSE_LOCATION, 0);
+            permissionResults.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
+            permissionResults.put(Manifest.permission.ACCESS_COARSE_LOCATION, PackageManager.PERMISSION_GRANTED);
 
             for (int i = 0; i < permissions.length; i++) {
                 permissionResults.put(permissions[i], grantResults[i]);
@@ -918,8 +904,8 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
             // The activity closes if either permission is denied, because no location can be read
             // without them.
-            if ((permissionResults.get(Manifest.permission.ACCESS_FINE_LOCATION)!=0)
-                    || permissionResults.get(Manifest.permission.ACCESS_COARSE_LOCATION)!=0)
+            if ((permissionResults.get(Manifest.permission.ACCESS_FINE_LOCATION)!=PackageManager.PERMISSION_GRANTED)
+                    || permissionResults.get(Manifest.permission.ACCESS_COARSE_LOCATION)!=PackageManager.PERMISSION_GRANTED)
             {
                 finish();
             }

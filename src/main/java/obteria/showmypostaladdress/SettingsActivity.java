@@ -137,8 +137,6 @@ public class SettingsActivity extends AppCompatActivity implements PurchasesUpda
 
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams, this);
             }
-        } else {
-            purchase.getPurchaseState();
         }
     }
 
