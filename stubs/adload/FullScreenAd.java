@@ -4,15 +4,14 @@ package adload;
 import android.app.Activity;
 
 import common.ContentCallback;
-import o2.f_2;
 
-public final class FullScreenAd extends a3.a {
+public final class FullScreenAd extends InterstitialAd {
     public final String unitId;
     /** The request the ad was loaded with; request.extras holds "npa" when asked for. */
-    public final f_2 request;
+    public final AdRequest request;
     public ContentCallback contentCallback;
 
-    public FullScreenAd(String unitId, f_2 request) {
+    public FullScreenAd(String unitId, AdRequest request) {
         this.unitId = unitId;
         this.request = request;
     }
@@ -22,7 +21,7 @@ public final class FullScreenAd extends a3.a {
     }
 
     @Override
-    public final void c(Activity activity) {
+    public final void show(Activity activity) {
         // Nothing to draw: the blank ad is shown, counted and dismissed at once.
         contentCallback.onShown();
         contentCallback.onImpression();

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.listeners.DialogAction;
 import app.listeners.DialogClickListener;
-import v2.j2_2;
+import com.google.android.gms.internal.ads.MobileAdsManager;
 
 public final class DebugMenu {
     public final Context context;
@@ -46,9 +46,9 @@ public final class DebugMenu {
     }
 
     public final String debugText() {
-        j2_2 manager = j2_2.c();
+        MobileAdsManager manager = MobileAdsManager.getInstance();
         return "Package: " + context.getPackageName()
-                + "\nAds SDK: " + manager.b()
-                + "\nWaiting listeners: " + manager.b.size();
+                + "\nAds SDK: " + manager.getInitializationStatus()
+                + "\nWaiting listeners: " + manager.pendingListeners.size();
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
-import v2.InitializationListener;
+import com.google.android.gms.internal.ads.InitializationListener;
 
 /**
  * Waits in the ads manager's list; told once when ads initialization has finished.

@@ -44,14 +44,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.ads.gp;
-import com.google.android.gms.internal.ads.ji;
-import com.google.android.gms.internal.ads.lj;
+import com.google.android.gms.internal.ads.AdExecutors;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.FlagStore;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.InitThreadFlags;
+import com.google.android.gms.internal.ads.InitializationStatusListener;
+import com.google.android.gms.internal.ads.InitializationTask;
+import com.google.android.gms.internal.ads.MobileAdsManager;
+import com.google.android.gms.internal.ads.RequestConfigurationParcel;
 import com.google.android.gms.internal.play_billing.z_2;
 
 import e4.f_2;
 import e4.n_2;
 
+import adload.AdRequest;
+import adload.InterstitialAd;
+import adload.RequestConfiguration;
 import common.Request;
 
 import f4.e_2;
@@ -66,16 +76,6 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o2.q_2;
-
-import v2.h2_2;
-import v2.i2_2;
-import v2.j2_2;
-import v2.r_2;
-import v2.u2_2;
-
-import y2.d0_2;
-
 import support.DatabaseHelper;
 import app.listeners.ConsentInfoFailureListener;
 import app.listeners.ConsentInfoUpdateListener;
@@ -88,8 +88,6 @@ import app.listeners.MainButtonClickListener;
 import app.listeners.ReviewInfoListener;
 import app.listeners.SaveAddressClickListener;
 import listeners.DialogCancelListener;
-
-import z2.b_2;
 
 public class MainActivity extends AppCompatActivity implements LocationListener, PurchasesUpdatedListener, AcknowledgePurchaseResponseListener {
 
@@ -114,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
     public w0_2 consentHelper;
     public boolean consentActivityOpened;
     public boolean nonPersonalizedAds = false;
-    public a3.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public ActivityResultLauncher activityLauncher;
 
@@ -729,47 +727,47 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
         }
 
         InitializationCallback initializationCallback = new InitializationCallback();
-        j2_2 adsManager = j2_2.c();
+        MobileAdsManager adsManager = MobileAdsManager.getInstance();
         boolean startInitialization = false;
-        synchronized (adsManager.a_2) {
-            if (adsManager.c) {
+        synchronized (adsManager.stateLock) {
+            if (adsManager.initializing) {
                 // Initialization already in progress
-                adsManager.b.add(initializationCallback);
-            } else if (!adsManager.d) {
-                adsManager.c = true;
-                adsManager.b.add(initializationCallback);
+                adsManager.pendingListeners.add(initializationCallback);
+            } else if (!adsManager.initialized) {
+                adsManager.initializing = true;
+                adsManager.pendingListeners.add(initializationCallback);
                 startInitialization = true;
             } else {
-                adsManager.b();
+                adsManager.getInitializationStatus();
             }
         }
 
         if (startInitialization) {
-            synchronized (adsManager.e) {
+            synchronized (adsManager.settingsLock) {
                 try {
-                    adsManager.a(this);
-                    adsManager.f.m1(new i2_2(adsManager));
-                    adsManager.f.N1(new gp());
-                    q_2 requestConfiguration = adsManager.g;
-                    if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
+                    adsManager.ensureSettingsManager(this);
+                    adsManager.settingsManager.setStatusListener(new InitializationStatusListener(adsManager));
+                    adsManager.settingsManager.setAdapterCreator(new AdapterCreator());
+                    RequestConfiguration requestConfiguration = adsManager.requestConfiguration;
+                    if (requestConfiguration.tagForChildDirectedTreatment != -1 || requestConfiguration.tagForUnderAgeOfConsent != -1) {
                         try {
-                            adsManager.f.y3(new u2_2(requestConfiguration));
+                            adsManager.settingsManager.setRequestConfiguration(new RequestConfigurationParcel(requestConfiguration));
                         } catch (RemoteException e) {
-                            d0_2.h("Unable to set request configuration parcel.", e);
+                            AdsLog.warn("Unable to set request configuration parcel.", e);
                         }
                     }
                 } catch (RemoteException e) {
-                    d0_2.k("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e);
                 }
-                ji.a(this);
-                if ((Boolean) lj.a.k() && (Boolean) r_2.d.c.a(ji.S9)) {
-                    d0_2.e("Initializing on bg thread");
-                    b_2.a.execute(new h2_2(adsManager, this, 0));
-                } else if ((Boolean) lj.b.k() && (Boolean) r_2.d.c.a(ji.S9)) {
-                    b_2.b.execute(new h2_2(adsManager, this, 1));
+                Flags.load(this);
+                if (InitThreadFlags.backgroundThread.get() && FlagStore.instance.reader.read(Flags.initializeOffMainThread)) {
+                    AdsLog.info("Initializing on bg thread");
+                    AdExecutors.backgroundExecutor.execute(new InitializationTask(adsManager, this, 0));
+                } else if (InitThreadFlags.secondaryThread.get() && FlagStore.instance.reader.read(Flags.initializeOffMainThread)) {
+                    AdExecutors.secondaryExecutor.execute(new InitializationTask(adsManager, this, 1));
                 } else {
-                    d0_2.e("Initializing on calling thread");
-                    adsManager.e(this);
+                    AdsLog.info("Initializing on calling thread");
+                    adsManager.finishInitialization(this);
                 }
             }
         }
@@ -780,19 +778,19 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
 
     public final void loadInterstitialAd() {
 
-        o2.f_2 adRequest;
+        AdRequest adRequest;
         // The "npa" extra set to "1" asks the Mobile Ads SDK for non-personalized ads.
         if (nonPersonalizedAds) {
             Bundle params = new Bundle();
             params.putString("npa", "1");
-            o2.e_2 adRequestBuilder = (o2.e_2) new o2.e_2().a(params);
-            adRequest = new o2.f_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(params);
+            adRequest = new AdRequest(adRequestBuilder);
         } else {
-            o2.e_2 adRequestBuilder = new o2.e_2();
-            adRequest = new o2.f_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequest = new AdRequest(adRequestBuilder);
         }
 
-        a3.a.a(this,
+        InterstitialAd.load(this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 adRequest,
                 new AdLoadCallback(this, 0));
@@ -815,7 +813,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
             adsUseCount = 0;
             if (interstitialAd != null) {
 
-                interstitialAd.c(this);
+                interstitialAd.show(this);
             }
         }
         // The count is saved under "adsUseNum" so it carries across launches; onCreate reads it

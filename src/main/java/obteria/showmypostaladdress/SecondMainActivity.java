@@ -30,8 +30,8 @@ import java.util.HashMap;
 
 import listeners.DialogCancelListener;
 
-import o2.e_2;
-import o2.f_2;
+import adload.AdRequest;
+import adload.InterstitialAd;
 
 import app.listeners.AdLoadCallback;
 import support.DatabaseHelper;
@@ -49,7 +49,7 @@ public class SecondMainActivity extends AppCompatActivity implements SearchView.
     public String selectedName;
     public View emptyView;
     public SearchView searchView;
-    public a3.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean isPremium;
     public boolean isNonPersonalized;
     public static final int DEFAULT_ZERO = 0;
@@ -70,7 +70,7 @@ public class SecondMainActivity extends AppCompatActivity implements SearchView.
 
                 // Show interstitial Ad
                 if (interstitialAd != null) {
-                    interstitialAd.c(SecondMainActivity.this);
+                    interstitialAd.show(SecondMainActivity.this);
                 }
             }
 
@@ -83,18 +83,18 @@ public class SecondMainActivity extends AppCompatActivity implements SearchView.
     }
 
     public final void loadAd() {
-        f_2 adRequest;
+        AdRequest adRequest;
 
         if ( isNonPersonalized ) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            e_2 builder = (e_2) new e_2().a(extras);
-            adRequest = new f_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(extras);
+            adRequest = new AdRequest(builder);
         } else {
-            adRequest = new f_2(new e_2());
+            adRequest = new AdRequest(new AdRequest.Builder());
         }
 
-        a3.a.a(this, "YOUR_AD_UNIT_ID",
+        InterstitialAd.load(this, "YOUR_AD_UNIT_ID",
                 adRequest, new AdLoadCallback(this, 1));
     }
 

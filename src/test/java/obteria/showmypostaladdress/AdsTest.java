@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
+import adload.AdRequest;
+import adload.InterstitialAd;
+import com.google.android.gms.internal.ads.MobileAdsManager;
 import adload.FullScreenAd;
 import app.listeners.AdLoadCallback;
+import com.google.android.gms.internal.ads.MobileAdsManager;
 import inspector.DebugMenu;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +37,7 @@ public class AdsTest {
     @Before
     public void setUp() {
         billing.Client.held.clear();
-        v2.j2_2.instance = null;
+        MobileAdsManager.instance = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -79,7 +83,7 @@ public class AdsTest {
         consent.edit().putInt("consent_status", 1).commit();
         prefs.edit().putInt("adsUseNum", 1).putString("currentAddress", "1 Main St").commit();
         MainActivity main = launch(MainActivity.class, null);
-        a3.a first = main.interstitialAd;
+        InterstitialAd first = main.interstitialAd;
         assertFalse(((FullScreenAd) first).request.extras.containsKey("npa"));
         save(main);
         assertEquals(2, prefs.getInt("adsUseNum", -1));
@@ -115,7 +119,7 @@ public class AdsTest {
         assertEquals(2, prefs.getInt("adsUseNum", -1));
         assertNull(main.interstitialAd);
         assertNull(book.interstitialAd);
-        assertNull(v2.j2_2.instance);
+        assertNull(MobileAdsManager.instance);
     }
 
     /** Job 3: a failed load leaves the activity's ad null. */
@@ -124,7 +128,7 @@ public class AdsTest {
         consent.edit().putInt("consent_status", 1).commit();
         MainActivity main = launch(MainActivity.class, null);
         assertNotNull(main.interstitialAd);
-        a3.a.a(main, "", new o2.f_2(new o2.e_2()), new AdLoadCallback(main, 0));
+        InterstitialAd.load(main, "", new AdRequest(new AdRequest.Builder()), new AdLoadCallback(main, 0));
         idle();
         assertNull(main.interstitialAd);
     }

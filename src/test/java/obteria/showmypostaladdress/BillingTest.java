@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import billing.Client;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.internal.ads.MobileAdsManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class BillingTest {
     public void reset() {
         Client.held.clear();
         Client.paying = false;
-        v2.j2_2.instance = null;
+        MobileAdsManager.instance = null;
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putInt("consent_status", 1).commit();
     }

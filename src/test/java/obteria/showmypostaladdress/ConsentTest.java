@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import billing.Client;
+import com.google.android.gms.internal.ads.MobileAdsManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,7 @@ public class ConsentTest {
     }
 
     static ActivityController<MainActivity> start() {
-        v2.j2_2.instance = null;
+        MobileAdsManager.instance = null;
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return c;
@@ -63,7 +64,7 @@ public class ConsentTest {
         if (shadowOf(main).getNextStartedActivityForResult() != null) {
             return "form";
         }
-        assertTrue(v2.j2_2.c().d && main.initStarted.get());
+        assertTrue(MobileAdsManager.getInstance().initialized && main.initStarted.get());
         return main.nonPersonalizedAds ? "npa" : "ads";
     }
 

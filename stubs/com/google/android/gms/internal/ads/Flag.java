@@ -8,7 +8,7 @@ public final class Flag {
         this.value = value;
     }
 
-    public final Object k() {
+    public final Boolean get() {
         return value;
     }
 }

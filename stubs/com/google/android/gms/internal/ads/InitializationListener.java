@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's initialization-complete listener.
-package v2;
+package com.google.android.gms.internal.ads;
 
 public interface InitializationListener {
-    /** status is j2_2.b() at the moment initialization finished. */
+    /** status is MobileAdsManager.getInitializationStatus() at the moment initialization finished. */
     void onInitializationComplete(String status);
 }

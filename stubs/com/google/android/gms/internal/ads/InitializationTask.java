@@ -1,14 +1,14 @@
 // Stand-in for the ads SDK's background initialization task.
-package v2;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class h2_2 implements Runnable {
+public final class InitializationTask implements Runnable {
     public final int i;
-    public final j2_2 manager;
+    public final MobileAdsManager manager;
     public final Context context;
 
-    public h2_2(j2_2 manager, Context context, int i) {
+    public InitializationTask(MobileAdsManager manager, Context context, int i) {
         this.i = i;
         this.manager = manager;
         this.context = context;
@@ -17,6 +17,6 @@ public final class h2_2 implements Runnable {
     @Override
     public final void run() {
         // i names the executor it runs on (0 the first, 1 the second); both finish initialization.
-        manager.e(context);
+        manager.finishInitialization(context);
     }
 }

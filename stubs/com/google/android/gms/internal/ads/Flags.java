@@ -3,10 +3,10 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class ji {
-    public static final Flag S9 = new Flag(false);
+public final class Flags {
+    public static final Flag initializeOffMainThread = new Flag(false);
 
-    public static void a(Context context) {
+    public static void load(Context context) {
         // The flags here are fixed; there is nothing to load.
     }
 }

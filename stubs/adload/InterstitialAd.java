@@ -1,20 +1,17 @@
 // Stand-in for the ads SDK's interstitial ad: no ad network here, a blank ad.
-package a3;
+package adload;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adload.FullScreenAd;
-import adload.LoadCallback;
 import errors.LoadError;
-import o2.f_2;
 
-public abstract class a {
+public abstract class InterstitialAd {
 
     /** Loads the blank ad for a non-empty unit id; the answer is posted on the main looper. */
-    public static void a(Context context, String unitId, f_2 request, LoadCallback callback) {
+    public static void load(Context context, String unitId, AdRequest request, LoadCallback callback) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         if (unitId.isEmpty()) {
             LoadError error = new LoadError(1, "Invalid request: empty ad unit id");
@@ -26,5 +23,5 @@ public abstract class a {
     }
 
     /** Shows the ad over the activity. */
-    public abstract void c(Activity activity);
+    public abstract void show(Activity activity);
 }
