@@ -4,22 +4,19 @@ package consent;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import a4.c_2;
-import a4.s0_2;
-import a4.w0_2;
 import billing.Response;
 
 public final class ConsentForm {
     private ConsentForm() {
     }
 
-    private static w0_2 info(Activity activity) {
-        return (w0_2) ((s0_2) c_2.a(activity).l).a_3();
+    private static ConsentInformation info(Activity activity) {
+        return ConsentServiceHolder.get(activity).provider.get();
     }
 
     /** Status 2 (required) becomes 3 (obtained) once the form is dismissed; the listener gets null. */
     public static void showIfRequired(Activity activity, FormDismissedListener listener) {
-        w0_2 info = info(activity);
+        ConsentInformation info = info(activity);
         if (info.getConsentStatus() == 2) {
             info.setConsentStatus(3);
         }
@@ -28,13 +25,13 @@ public final class ConsentForm {
 
     /** Revokes consent: the IABTCF_* keys are removed and the status becomes 2 (required). */
     public static void showPrivacyOptions(Activity activity, FormDismissedListener listener) {
-        w0_2 info = info(activity);
+        ConsentInformation info = info(activity);
         int status = info.getConsentStatus();
         if (status == 0 || status == 1) {
             listener.onFormDismissed(new Response(3, "No privacy options form is required."));
             return;
         }
-        SharedPreferences prefs = info.a.b;
+        SharedPreferences prefs = info.store.preferences;
         SharedPreferences.Editor editor = prefs.edit();
         for (String key : prefs.getAll().keySet()) {
             if (key.startsWith("IABTCF_")) {

@@ -7,9 +7,6 @@ import billing.PendingPurchasesParams;
 import billing.PurchasesUpdatedListener;
 import billing.Response;
 
-import a4.s0_2;
-import a4.w0_2;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -63,6 +60,11 @@ import adload.AdRequest;
 import adload.InterstitialAd;
 import adload.RequestConfiguration;
 import common.Request;
+import consent.ConsentClient;
+import consent.ConsentInformation;
+import consent.ConsentRequestParameters;
+import consent.ConsentServiceHolder;
+import consent.InfoUpdateTask;
 
 import f4.e_2;
 
@@ -73,7 +75,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import support.DatabaseHelper;
@@ -109,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
     public Client billingClient;
 
     public final AtomicBoolean initStarted = new AtomicBoolean(false);
-    public w0_2 consentHelper;
+    public ConsentInformation consentHelper;
     public boolean consentActivityOpened;
     public boolean nonPersonalizedAds = false;
     public InterstitialAd interstitialAd;
@@ -497,22 +498,22 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
         // Premium users skip the consent request and ads entirely.
         if (!isPremium){
 
-            i4.e_2 requestParamsBuilder = new i4.e_2();
-            requestParamsBuilder.a = false;
-            i4.e_2 params = new i4.e_2(requestParamsBuilder);
+            ConsentRequestParameters requestParamsBuilder = new ConsentRequestParameters();
+            requestParamsBuilder.tagForUnderAgeOfConsent = false;
+            ConsentRequestParameters params = new ConsentRequestParameters(requestParamsBuilder);
 
-            consentHelper = (w0_2) ((s0_2) a4.c_2.a(this).l).a_3();
+            consentHelper = ConsentServiceHolder.get(this).provider.get();
             ConsentInfoUpdateListener updateListener = new ConsentInfoUpdateListener(1, this);
             ConsentInfoFailureListener failureListener = new ConsentInfoFailureListener(2);
 
             // Requesting the consent information update
-            synchronized (consentHelper.d) {
-                consentHelper.f = true;
+            synchronized (consentHelper.lock) {
+                consentHelper.infoRequested = true;
             }
-            consentHelper.h = params;
-            n1.k_2 consentClient = consentHelper.b;
-            w1.n_2 requestTask = new w1.n_2(consentClient, this, params, updateListener, failureListener);
-            ((Executor) consentClient.n).execute(requestTask);
+            consentHelper.requestParameters = params;
+            ConsentClient consentClient = consentHelper.client;
+            InfoUpdateTask requestTask = new InfoUpdateTask(consentClient, this, params, updateListener, failureListener);
+            consentClient.executor.execute(requestTask);
 
             if (consentHelper.canRequestAds()) {
                 Log.d("heeey", "initializeMobileAdsSdk 1");
@@ -529,13 +530,13 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
     public final void checkConsent() {
 
         nonPersonalizedAds = false;
-        consentHelper = (w0_2) ((s0_2) a4.c_2.a(this).l).a_3();
+        consentHelper = ConsentServiceHolder.get(this).provider.get();
 
         boolean consentRequested;
-        synchronized (consentHelper.d) {
-            consentRequested = consentHelper.f;
+        synchronized (consentHelper.lock) {
+            consentRequested = consentHelper.infoRequested;
         }
-        int consentStatus = !consentRequested ? 0 : consentHelper.a.b.getInt("consent_status", 0);
+        int consentStatus = !consentRequested ? 0 : consentHelper.store.preferences.getInt("consent_status", 0);
 
         // Status 1 means that no consent is required
         if (consentStatus == 1) {

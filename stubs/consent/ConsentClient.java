@@ -1,18 +1,18 @@
 // Stand-in for the consent service's client: it runs its tasks on the main thread.
-package n1;
+package consent;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class k_2 {
-    /** The Executor (callers cast it): posts each task on the main looper. */
-    public final Object n;
+public final class ConsentClient {
+    /** Posts each task on the main looper. */
+    public final Executor executor;
 
-    public k_2() {
+    public ConsentClient() {
         final Handler handler = new Handler(Looper.getMainLooper());
-        this.n = new Executor() {
+        this.executor = new Executor() {
             @Override
             public void execute(Runnable task) {
                 handler.post(task);
