@@ -51,10 +51,6 @@ import com.google.android.gms.internal.ads.InitializationStatusListener;
 import com.google.android.gms.internal.ads.InitializationTask;
 import com.google.android.gms.internal.ads.MobileAdsManager;
 import com.google.android.gms.internal.ads.RequestConfigurationParcel;
-import com.google.android.gms.internal.play_billing.z_2;
-
-import e4.f_2;
-import e4.n_2;
 
 import adload.AdRequest;
 import adload.InterstitialAd;
@@ -66,10 +62,6 @@ import consent.ConsentRequestParameters;
 import consent.ConsentServiceHolder;
 import consent.InfoUpdateTask;
 
-import f4.e_2;
-
-import g4.h_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +69,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import review.PlayCoreLogger;
+import review.ReviewException;
+import review.ReviewManager;
+import review.ReviewService;
+import review.ServiceConnection;
+import review.ServiceRequest;
+import review.Task;
+import review.TaskCompletionSource;
+import review.Tasks;
 import support.DatabaseHelper;
 import app.listeners.ConsentInfoFailureListener;
 import app.listeners.ConsentInfoUpdateListener;
@@ -157,41 +158,41 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
                     applicationContext = this;
                 }
 
-                final n3.j_2 reviewManager = new n3.j_2(new e_2(applicationContext));
+                final ReviewManager reviewManager = new ReviewManager(new ReviewService(applicationContext));
 
                 //Requesting the review flow from the Play Store service
-                e_2 reviewService = (e_2) reviewManager.l_3;
-                a2.a logger = e_2.c;
-                logger.b("requestInAppReview (%s)", reviewService.b);
-                n_2 reviewInfoTask;
-                if (reviewService.a_2 == null) {
+                ReviewService reviewService = reviewManager.service;
+                PlayCoreLogger logger = ReviewService.logger;
+                logger.info("requestInAppReview (%s)", reviewService.packageName);
+                Task reviewInfoTask;
+                if (reviewService.connection == null) {
                     if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                        Log.e("PlayCore", a2.a.c(logger.a,
+                        Log.e("PlayCore", PlayCoreLogger.format(logger.tag,
                                 "Play Store app is either not installed or not the official version", new Object[0]));
                     }
-                    reviewInfoTask = z_2.o(new m3.i_2());
+                    reviewInfoTask = Tasks.forException(new ReviewException());
                 } else {
-                    f_2 taskSource = new f_2();
-                    g4.j_2 serviceConnection = reviewService.a_2;
-                    h_2 requestTask = new h_2(reviewService, taskSource, taskSource, 2);
-                    synchronized (serviceConnection.f) {
-                        serviceConnection.e.add(taskSource);
-                        taskSource.a.a(new n3.j_2(serviceConnection, taskSource, 5));
+                    TaskCompletionSource taskSource = new TaskCompletionSource();
+                    ServiceConnection serviceConnection = reviewService.connection;
+                    ServiceRequest requestTask = new ServiceRequest(reviewService, taskSource, taskSource, 2);
+                    synchronized (serviceConnection.lock) {
+                        serviceConnection.waitingSources.add(taskSource);
+                        taskSource.task.addOnCompleteListener(new ReviewManager(serviceConnection, taskSource, 5));
                     }
-                    synchronized (serviceConnection.f) {
-                        if (serviceConnection.k.getAndIncrement() > 0) {
-                            a2.a connectionLogger = serviceConnection.b;
+                    synchronized (serviceConnection.lock) {
+                        if (serviceConnection.bindCount.getAndIncrement() > 0) {
+                            PlayCoreLogger connectionLogger = serviceConnection.logger;
                             if (Log.isLoggable("PlayCore", Log.DEBUG)) {
-                                Log.d("PlayCore", a2.a.c(connectionLogger.a, "Already connected to the service.", new Object[0]));
+                                Log.d("PlayCore", PlayCoreLogger.format(connectionLogger.tag, "Already connected to the service.", new Object[0]));
                             }
                         }
                     }
-                    h_2 connectTask = new h_2(serviceConnection, taskSource, requestTask, 0);
-                    serviceConnection.a().post(connectTask);
-                    reviewInfoTask = taskSource.a;
+                    ServiceRequest connectTask = new ServiceRequest(serviceConnection, taskSource, requestTask, 0);
+                    serviceConnection.getHandler().post(connectTask);
+                    reviewInfoTask = taskSource.task;
                 }
 
-                reviewInfoTask.a(new ReviewInfoListener(this, 1, reviewManager));
+                reviewInfoTask.addOnCompleteListener(new ReviewInfoListener(this, 1, reviewManager));
 
                 //Updating the Rating status
                 SharedPreferences.Editor editor = sharedPreferences.edit();

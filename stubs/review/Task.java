@@ -1,16 +1,16 @@
 // Stand-in for the store library's task: a result or an exception that arrives later.
-package e4;
+package review;
 
 import java.util.ArrayList;
 
-public final class n_2 {
+public final class Task {
     public boolean complete;
     public Object result;
     public Exception exception;
     public final ArrayList<OnCompleteListener> listeners = new ArrayList<>();
 
     // Runs the listener once the task ends; at once if it already has.
-    public final n_2 a(OnCompleteListener listener) {
+    public final Task addOnCompleteListener(OnCompleteListener listener) {
         synchronized (this) {
             if (!this.complete) {
                 this.listeners.add(listener);

@@ -1,6 +1,6 @@
 // Stand-in for the store library's task listener: told once a task has ended.
-package e4;
+package review;
 
 public interface OnCompleteListener {
-    void onComplete(n_2 task);
+    void onComplete(Task task);
 }

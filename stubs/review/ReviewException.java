@@ -1,8 +1,8 @@
 // Stand-in for the store library's review exception: the review service cannot be used.
-package m3;
+package review;
 
-public final class i_2 extends Exception {
-    public i_2() {
+public final class ReviewException extends Exception {
+    public ReviewException() {
         super("The review service is not available.");
     }
 }
