@@ -33,7 +33,7 @@ public class StatementsTest {
         Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    /** Job 1: the smallest fitting holder is reused, bindTo binds from index 1 and skips unbound, release trims to 10. */
+    /** The smallest fitting holder is reused, bindTo binds from index 1 and skips unbound, release trims to 10. */
     @Test
     public void bindArgsPoolAndBindTo() {
         BindArgs three = BindArgs.obtain("a", 3), eight = BindArgs.obtain("b", 8);
@@ -60,7 +60,7 @@ public class StatementsTest {
         assertEquals(List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), List.copyOf(BindArgs.pool.keySet()));
     }
 
-    /** Job 2: off the main thread the shared statement is compiled once and handed out while free. */
+    /** Off the main thread the shared statement is compiled once and handed out while free. */
     @Test
     public void sharedStatementWhileFreeElsePrivate() throws Exception {
         offMain(() -> {
@@ -76,7 +76,7 @@ public class StatementsTest {
         });
     }
 
-    /** Job 2 errors: acquire throws on the main thread and in a transaction (compiling or private), then works again. */
+    /** Acquire throws on the main thread and in a transaction (compiling or private), then works again. */
     @Test
     public void acquireRefusesMainThreadAndTransaction() throws Exception {
         assertThrows(IllegalStateException.class, insert::acquire);

@@ -49,7 +49,7 @@ public class AddressBookTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test // job 1: an empty book shows the toast; saved rows show sorted by name
+    @Test // an empty book shows the toast; saved rows show sorted by name
     public void listSortedByName() {
         open();
         assertEquals("No saved address!", ShadowToast.getTextOfLatestToast());
@@ -57,7 +57,7 @@ public class AddressBookTest {
         assertEquals(List.of("Alice", "bob", "Carl"), names(open()));
     }
 
-    @Test // job 2: rows whose name or address holds the keyword, best first; closing shows all again
+    @Test // rows whose name or address holds the keyword, best first; closing shows all again
     public void search() {
         store("('Gym', '3 Park Ave'), ('Aaron', '2 Home Rd'), ('At Home', '1 Oak St'), ('Homer', '4 Elm St'), ('home', '5 Elm St')");
         SecondMainActivity book = open();
@@ -69,7 +69,7 @@ public class AddressBookTest {
         assertEquals(5, names(book).size());
     }
 
-    @Test // job 3: a tap highlights its row, clears the previous one and shows the actions
+    @Test // a tap highlights its row, clears the previous one and shows the actions
     public void tapHighlightsRow() {
         store("('Alice', '1 A St'), ('Bob', '2 B St')");
         SecondMainActivity book = open();
@@ -80,7 +80,7 @@ public class AddressBookTest {
         assertTrue(book.findViewById(R.id.action_layout).isShown());
     }
 
-    @Test // job 4: Copy puts the selected address on the clipboard
+    @Test // Copy puts the selected address on the clipboard
     public void copy() {
         store("('Alice', '1 A St'), ('Bob', '2 B St')");
         SecondMainActivity book = open();
@@ -90,7 +90,7 @@ public class AddressBookTest {
         assertEquals("Address copied to clipboard!", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 5: the filled dialog: Cancel keeps the row, an empty name is refused, OK updates it
+    @Test // the filled dialog: Cancel keeps the row, an empty name is refused, OK updates it
     public void edit() {
         store("('Alice', '1 A St'), ('Bob', '2 B St')");
         SecondMainActivity book = open();
@@ -116,7 +116,7 @@ public class AddressBookTest {
         assertEquals(List.of("Bob", "Zoe"), names(book));
     }
 
-    @Test // job 6: "Are you sure…": Cancel keeps the row, Yes removes it and only it
+    @Test // "Are you sure…": Cancel keeps the row, Yes removes it and only it
     public void delete() {
         store("('Alice', '1 A St'), ('Bob', '2 B St')");
         SecondMainActivity book = open();

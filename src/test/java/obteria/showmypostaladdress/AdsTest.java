@@ -58,7 +58,7 @@ public class AdsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
     }
 
-    /** Job 1: consent without purposes 3/4 starts the SDK once and loads npa ads here and in the address book. */
+    /** Consent without purposes 3/4 starts the SDK once and loads npa ads here and in the address book. */
     @Test
     public void consentStartsAdsOnceWithNonPersonalizedRequests() {
         consent.edit().putInt("consent_status", 3).putString("IABTCF_PurposeConsents", "1100001011")
@@ -77,7 +77,7 @@ public class AdsTest {
         assertEquals("1", ((FullScreenAd) book.interstitialAd).request.extras.getString("npa"));
     }
 
-    /** Job 2: every third use (count kept across launches) shows the ad, which is cleared, then reloaded. */
+    /** Every third use (count kept across launches) shows the ad, which is cleared, then reloaded. */
     @Test
     public void everyThirdUseShowsTheAdAndLoadsTheNext() {
         consent.edit().putInt("consent_status", 1).commit();
@@ -105,7 +105,7 @@ public class AdsTest {
         assertNotNull(book.interstitialAd);
     }
 
-    /** Job 2: premium users neither count uses nor load ads, on either screen. */
+    /** Premium users neither count uses nor load ads, on either screen. */
     @Test
     public void premiumNeverCountsOrLoads() throws Exception {
         billing.Client.held.add(new com.android.billingclient.api.Purchase(
@@ -122,7 +122,7 @@ public class AdsTest {
         assertNull(MobileAdsManager.instance);
     }
 
-    /** Job 3: a failed load leaves the activity's ad null. */
+    /** A failed load leaves the activity's ad null. */
     @Test
     public void failedLoadLeavesAdNull() {
         consent.edit().putInt("consent_status", 1).commit();
@@ -133,7 +133,7 @@ public class AdsTest {
         assertNull(main.interstitialAd);
     }
 
-    /** Job 4: the debug menu's OK shares through a chooser, the Help option's link opens its page, Cancel dismisses. */
+    /** The debug menu's OK shares through a chooser, the Help option's link opens its page, Cancel dismisses. */
     @Test
     public void debugMenuSharesOpensHelpAndCancels() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -60,7 +60,7 @@ public class BillingTest {
         return ShadowLog.getLogsForTag("Hurraaaay").size();
     }
 
-    @Test // job 1: queries on start and resume; a held purchase turns premium and is acknowledged once
+    @Test // queries on start and resume; a held purchase turns premium and is acknowledged once
     public void heldPurchaseIsRestoredAndAcknowledgedOnce() throws Exception {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(ShadowLog.getLogsForTag("heeey").stream().anyMatch(l -> l.msg.equals("Product details: 0, 1")));
@@ -89,7 +89,7 @@ public class BillingTest {
         assertEquals(0, acks());
     }
 
-    @Test // job 2: the settings rows, and the pages Rate This App, Help and Privacy Policy open
+    @Test // the settings rows, and the pages Rate This App, Help and Privacy Policy open
     public void settingsListsRowsAndOpensPages() {
         SettingsActivity s = settings(Robolectric.buildActivity(MainActivity.class).setup().get());
         String[] titles = {"", "Remove Ads", "", "Rate This App", "", "Help", "", "Privacy Policy", "Revoke Consent"};
@@ -106,7 +106,7 @@ public class BillingTest {
         }
     }
 
-    @Test // job 3: Remove Ads unpaid changes nothing; paid stores premium, shows it, and main reads the result
+    @Test // Remove Ads unpaid changes nothing; paid stores premium, shows it, and main reads the result
     public void removeAdsBuysAndMainTurnsPremium() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingsActivity s = settings(main);
@@ -121,7 +121,7 @@ public class BillingTest {
         assertTrue(main.isPremium);
     }
 
-    @Test // job 4: Revoke Consent goes through SettingsActivity's callback (no form here: its dialog)
+    @Test // Revoke Consent goes through SettingsActivity's callback (no form here: its dialog)
     public void revokeConsentRowUsesSettingsCallback() {
         SettingsActivity s = settings(Robolectric.buildActivity(MainActivity.class).setup().get());
         row(s, 8).performClick();

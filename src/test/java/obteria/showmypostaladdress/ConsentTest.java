@@ -68,7 +68,7 @@ public class ConsentTest {
         return main.nonPersonalizedAds ? "npa" : "ads";
     }
 
-    @Test // job 1: update, consent form, checkConsent: without keys ConsentOrPayActivity opens once per resume
+    @Test // update, consent form, checkConsent: without keys ConsentOrPayActivity opens once per resume
     public void withoutConsentKeysConsentOrPayOpensOncePerResume() {
         ActivityController<MainActivity> c = start();
         assertEquals(3, consent().getInt("consent_status", 0));
@@ -79,7 +79,7 @@ public class ConsentTest {
         opened(c.get());
     }
 
-    @Test // job 1: premium skips the consent check; with no network the update fails into ConsentInfoFailureListener's log
+    @Test // premium skips the consent check; with no network the update fails into ConsentInfoFailureListener's log
     public void premiumOrOfflineSkipsConsent() throws Exception {
         Client.held.add(BillingTest.purchase(BillingTest.ADS, 1, true));
         assertNull(shadowOf(start().get()).getNextStartedActivityForResult());
@@ -104,7 +104,7 @@ public class ConsentTest {
         assertEquals("npa", outcome("1101111111", "", V, ""));
     }
 
-    @Test // job 2: ConsentOrPayActivity's privacy page, help dialog, change consent with and without form, purchase
+    @Test // ConsentOrPayActivity's privacy page, help dialog, change consent with and without form, purchase
     public void consentOrPayScreenActs() {
         MainActivity main = start().get();
         Intent request = opened(main);
@@ -130,7 +130,7 @@ public class ConsentTest {
         assertTrue(main.isPremium);
     }
 
-    @Test // job 3: settings' Revoke Consent removes the keys and returns "consent revoked"
+    @Test // settings' Revoke Consent removes the keys and returns "consent revoked"
     public void settingsRevokeConsentRemovesKeys() {
         keys("1111111111", "", V, "");
         MainActivity main = start().get();

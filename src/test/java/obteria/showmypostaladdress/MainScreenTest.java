@@ -83,7 +83,7 @@ public class MainScreenTest {
         idle();
     }
 
-    @Test // job 1: the rationale's OK asks with code 124; a grant keeps the screen, a denial closes it
+    @Test // the rationale's OK asks with code 124; a grant keeps the screen, a denial closes it
     public void permissionRequest() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ACCESS_FINE_LOCATION);
         MainActivity a = start();
@@ -97,7 +97,7 @@ public class MainScreenTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test // job 2: a fix shows the address, hides the status, stops updates; the next launch shows it
+    @Test // a fix shows the address, hides the status, stops updates; the next launch shows it
     public void gpsFix() {
         MainActivity a = showAddress();
         assertEquals("Please wait..", text(a, R.id.status_textView));
@@ -110,7 +110,7 @@ public class MainScreenTest {
                 + text(a, R.id.my_longitude_textView) + " " + text(a, R.id.my_address_textView));
     }
 
-    @Test // job 2 branches: an address without parts, then a geocoder IOException
+    @Test // an address without parts, then a geocoder IOException
     public void unnamedFixAndNoConnection() {
         Geo.found = List.of(new Address(Locale.US));
         MainActivity a = showAddress();
@@ -121,7 +121,7 @@ public class MainScreenTest {
         assertEquals("Unable to connect!", text(a, R.id.status_textView));
     }
 
-    @Test // job 3: GPS off: Yes opens the location settings, Cancel closes the dialog
+    @Test // GPS off: Yes opens the location settings, Cancel closes the dialog
     public void gpsOff() {
         MainActivity a = start();
         shadowOf(a.locationManager).setProviderEnabled(GPS_PROVIDER, false);
@@ -137,7 +137,7 @@ public class MainScreenTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test // job 4: no address, blank name, Cancel; a name stores the row and opens the book on it
+    @Test // no address, blank name, Cancel; a name stores the row and opens the book on it
     public void save() {
         start().findViewById(R.id.save_button).performClick();
         assertEquals("No address to save!", ShadowToast.getTextOfLatestToast());

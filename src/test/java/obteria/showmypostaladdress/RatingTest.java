@@ -40,7 +40,7 @@ public class RatingTest {
         return ShadowLog.getLogsForTag("heeey").stream().filter(l -> l.msg.startsWith("In-app review not available")).count();
     }
 
-    /** Job 1 and the failed-task path: the tenth launch asks once, resets the count; later launches don't count. */
+    /** The tenth launch asks once (no store app: the review task fails), resets the count; later launches don't count. */
     @Test
     public void tenthLaunchAsksOnceThenStopsCounting() {
         for (int i = 1; i <= 9; i++) launch();
@@ -56,7 +56,7 @@ public class RatingTest {
         assertEquals(1, asked());
     }
 
-    /** Job 2: with the store app installed the review flow opens the store page. */
+    /** With the store app installed the review flow opens the store page. */
     @Test
     public void withStoreInstalledReviewFlowIsLaunched() {
         PackageInfo store = new PackageInfo();
