@@ -40,9 +40,9 @@ public final class DialogAction implements DialogInterface.OnClickListener {
                 return;
             default:
                 DebugMenu debugMenu = (DebugMenu) this.t2;
-                String str = (String) this.t;
+                String text = (String) this.t;
                 // Shares the text as plain text through the system chooser.
-                Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, str), "Share via");
+                Intent chooser = Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), "Share via");
                 Utils.launchIntent(debugMenu.context, chooser);
                 return;
         }

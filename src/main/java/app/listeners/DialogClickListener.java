@@ -15,16 +15,15 @@ import inspector.Utils;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int i;
-    public final Object t;
+    public final Object obj;
 
     public DialogClickListener(int i, Object obj) {
         this.i = i;
-        this.t = obj;
+        this.obj = obj;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Object obj = this.t;
         switch (this.i) {
             case 0:
                 dialogInterface.dismiss();
