@@ -368,10 +368,10 @@ public class MainActivity extends AppCompatActivity implements LocationListener,
         latitudeTextView.setText(String.valueOf(my_latitude));
         longitudeTextView.setText(String.valueOf(my_longitude));
 
-        Geocoder my_location = new Geocoder(getApplicationContext(), Locale.getDefault());
+        Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
         String my_add = "";
         try {
-            List<Address> addresses = my_location.getFromLocation(my_latitude, my_longitude, 1);
+            List<Address> addresses = geocoder.getFromLocation(my_latitude, my_longitude, 1);
 
             if (addresses != null && addresses.size() > 0){
 
